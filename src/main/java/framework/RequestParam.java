@@ -1,0 +1,15 @@
+package framework;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface RequestParam {
+	/**
+	 * Request parameter name to read instead of the parameter's own name.
+	 */
+	String value();
+}
