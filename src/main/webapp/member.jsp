@@ -1,0 +1,1 @@
+Joined ${member.name}, ${member.age}
